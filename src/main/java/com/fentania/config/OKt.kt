@@ -1,0 +1,25 @@
+@file:JvmName("OKt")
+
+package com.fentania.config
+
+import android.content.Context
+import android.util.Log
+import com.fentania.h.getData
+import com.google.gson.Gson
+
+// Ads config stored under "CONFIG_ADS", or a default one when nothing is stored yet
+val Context.o: o
+    get() {
+        val dataString = getData(this, "CONFIG_ADS")
+
+        val config: o = if (dataString.isNotEmpty()) {
+            Gson().fromJson(dataString, com.fentania.o.o::class.java)
+        } else {
+            // Default flags: is_exists, is_show_more and isLoading true; isShowAds and onlyAdsMe
+            // false; apps left null.
+            o(Ads(), null, AppExit("",true,true,"",true,false,false))
+
+        }
+        Log.e("getO", config.toString())
+        return config
+    }
