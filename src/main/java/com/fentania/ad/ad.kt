@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.ViewGroup
 import com.fentania.callback.i
 import com.fentania.config.o
-import com.fentania.config.getO
 import com.fentania.h.toast
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
@@ -18,10 +17,10 @@ import unnamed.cI
 
 class ad(var context: Activity) {
     /**
-     * The non-null assertion makes construction throw if getO returns null, so every later use of
+     * The non-null assertion makes construction throw if Context.o returns null, so every later use of
      * oConfig can assume a loaded config.
      */
-    var oConfig: o = getO(context)!!
+    var oConfig: o = context.o!!
 
     init {
         // UnityAds is initialized and given a listener only when c_id is non-empty. With an empty
@@ -60,7 +59,7 @@ class ad(var context: Activity) {
                 // nextInt(0, 100) returns 0..99, and 50 of those values are even, so roughly half
                 // the banner requests go to obBMe and half to the normal fallback chain.
                 if (kotlin.random.Random.nextInt(0, 100) % 2 == 0) {
-                    obBMe(oConfig, context, rlAds, size)
+                    oConfig.obBMe(context, rlAds, size)
                 } else {
                     b(key, oConfig, rlAds, size)
                 }
@@ -81,18 +80,17 @@ class ad(var context: Activity) {
         // makes onlyAdmod read as not true, so the fb-first branch below is taken.
         if (it.app_exists.isShowAds && it.ads?.onlyAdmod == true) {
             toast(context, "admod" + it.ads.banner_main)
-            ab(context, it, key, "OLD_ID", rlAds, size, object : i {
+            context.ab(it, key, "OLD_ID", rlAds, size, object : i {
                 override fun c(success: Boolean) {
                     if (!success) {
-                        fb(
-                            context,
+                        context.fb(
                             it,
                             rlAds,
                             size,
                             object : i {
                                 override fun c(success: Boolean) {
                                     if (!success) {
-                                        ab(context,
+                                        context.ab(
                                             it,
                                             key,
                                             "NEW_ID",
@@ -103,7 +101,7 @@ class ad(var context: Activity) {
                                                     if (!success) {
                                                         // This passes the class field oConfig, not it.
                                                         // Through onB the two refer to the same object.
-                                                        cB(context,
+                                                        context.cB(
                                                             oConfig,
                                                             key,
                                                             rlAds,
@@ -126,14 +124,13 @@ class ad(var context: Activity) {
             toast(context, "fb" + it.ads.banner_main)
             // With onlyAdmod off, fb goes first, followed by ab "OLD_ID", ab "NEW_ID" and cB, each
             // step only after the previous one fails.
-            fb(
-                context,
+            context.fb(
                 it,
                 rlAds,
                 size, object : i {
                     override fun c(success: Boolean) {
                         if (!success) {
-                            ab(context,
+                            context.ab(
                                 it,
                                 key,
                                 "OLD_ID",
@@ -142,7 +139,7 @@ class ad(var context: Activity) {
                                 object : i {
                                     override fun c(success: Boolean) {
                                         if (!success) {
-                                            ab(context,
+                                            context.ab(
                                                 it,
                                                 key,
                                                 "NEW_ID",
@@ -151,7 +148,7 @@ class ad(var context: Activity) {
                                                 object : i {
                                                     override fun c(success: Boolean) {
                                                         if (!success) {
-                                                            cB(context,
+                                                            context.cB(
                                                                 oConfig,
                                                                 key,
                                                                 rlAds,
@@ -215,10 +212,10 @@ class ad(var context: Activity) {
                 toast(context, "iadmod")
                 // Interstitial order with onlyAdmod on: ai "OLD_ID", then ai "NEW_ID", then fi,
                 // then cI, each tried only after the previous one fails.
-                ai(context, key, "OLD_ID", oConfig, percent, object : i {
+                context.ai(key, "OLD_ID", oConfig, percent, object : i {
                     override fun c(success: Boolean) {
                         if (!success) {
-                            ai(context,
+                            context.ai(
                                 key,
                                 "NEW_ID",
                                 oConfig,
@@ -226,14 +223,14 @@ class ad(var context: Activity) {
                                 object : i {
                                     override fun c(success: Boolean) {
                                         if (!success) {
-                                            fi(context,
+                                            context.fi(
                                                 oConfig,
                                                 key,
                                                 percent,
                                                 object : i {
                                                     override fun c(success: Boolean) {
                                                         if (!success) {
-                                                            cI(context,
+                                                            context.cI(
                                                                 key,
                                                                 oConfig,
                                                                 percent,
@@ -259,10 +256,10 @@ class ad(var context: Activity) {
                 toast(context, "ifb")
                 // With onlyAdmod off, fi is tried first, then ai "OLD_ID", ai "NEW_ID" and finally
                 // cI.
-                fi(context, oConfig, key, percent, object : i {
+                context.fi(oConfig, key, percent, object : i {
                     override fun c(success: Boolean) {
                         if (!success) {
-                            ai(context,
+                            context.ai(
                                 key,
                                 "OLD_ID",
                                 oConfig,
@@ -270,7 +267,7 @@ class ad(var context: Activity) {
                                 object : i {
                                     override fun c(success: Boolean) {
                                         if (!success) {
-                                            ai(context,
+                                            context.ai(
                                                 key,
                                                 "NEW_ID",
                                                 oConfig,
@@ -278,7 +275,7 @@ class ad(var context: Activity) {
                                                 object : i {
                                                     override fun c(success: Boolean) {
                                                         if (!success) {
-                                                            cI(context,
+                                                            context.cI(
                                                                 key,
                                                                 oConfig,
                                                                 percent,
@@ -320,7 +317,7 @@ class ad(var context: Activity) {
                 // Same 50/50 split as onB: the even draws go to obIMe, the odd ones to i(key,
                 // percent, i).
                 if (kotlin.random.Random.nextInt(0, 100) % 2 == 0) {
-                    obIMe(oConfig, context, i)
+                    oConfig.obIMe(context, i)
                 } else {
                     i(key, percent, i)
                 }

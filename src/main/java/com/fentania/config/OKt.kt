@@ -13,7 +13,7 @@ val Context.o: o
         val dataString = getData(this, "CONFIG_ADS")
 
         val config: o = if (dataString.isNotEmpty()) {
-            Gson().fromJson(dataString, com.fentania.o.o::class.java)
+            Gson().fromJson(dataString, AdsConfig::class.java)
         } else {
             // Default flags: is_exists, is_show_more and isLoading true; isShowAds and onlyAdsMe
             // false; apps left null.

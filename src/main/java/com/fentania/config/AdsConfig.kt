@@ -6,8 +6,13 @@ import com.google.gson.annotations.SerializedName
 /**
  * apps is null in the default config, so readers must handle a missing list.
  */
-data class o(
+data class AdsConfig(
     @field:SerializedName("ads") var ads: Ads,
     @field:SerializedName("apps") var apps: ArrayList<App>?,
     @field:SerializedName("app_exists") var app_exists: AppExit
 ) : JSONConvertable
+
+/**
+ * The config class goes by both names.
+ */
+typealias o = AdsConfig
