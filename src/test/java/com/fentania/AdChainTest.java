@@ -82,11 +82,12 @@ public class AdChainTest {
 	
 	@Test
 	public void failingBannersFallThroughInOrderWithUnityLast() throws Exception {
-		Consumer<AdsConfig> noIds = c -> {
+		Consumer<AdsConfig> noOldIds = c -> {
 			c.getAds().setBanner_main("");
-			c.getAds().setBanner_main_new("");
 			c.getAds().setFb_banner_main("");
 		};
+		Consumer<AdsConfig> noIds = noOldIds.andThen(c -> c.getAds().setBanner_main_new(""));
+		assertEquals(List.of(ADMOB, FACEBOOK, ADMOB), banner(adWith(noOldIds)));
 		assertEquals(List.of(ADMOB, FACEBOOK, ADMOB, UNITY), banner(adWith(noIds)));
 		assertEquals(List.of(FACEBOOK, ADMOB, ADMOB, UNITY), banner(adWith(noIds.andThen(c -> c.getAds().setOnlyAdmod(false)))));
 	}
