@@ -21,7 +21,7 @@ import java.util.Set;
 public class UnityAds {
     public enum FinishState { COMPLETED }
 
-    public enum UnityAdsError { NOT_INITIALIZED, SHOW_ERROR }
+    public enum UnityAdsError { SHOW_ERROR }
 
     private static final List<IUnityAdsListener> listeners = new ArrayList<>();
     private static final Set<String> ready = new HashSet<>();
@@ -29,9 +29,6 @@ public class UnityAds {
 
     public static void initialize(Activity activity, String gameId, boolean testMode) {
         initialized = gameId != null && !gameId.isEmpty();
-        if (!initialized) {
-            post(l -> l.onUnityAdsError(UnityAdsError.NOT_INITIALIZED, "empty game id"));
-        }
     }
 
     public static boolean isInitialized() {
