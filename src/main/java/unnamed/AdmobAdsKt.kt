@@ -56,7 +56,7 @@ fun Context.ab(o: AdsConfig, key: String, id: String, viewGroup: ViewGroup, size
  * their *_new field. Shown as soon as it loads; true when it closes.
  */
 fun Context.ai(key: String, id: String, o: AdsConfig, percent: Int, onloadAds: ConfigListener){
-    if( random.nextInt(100) <= percent ){
+    if( random.nextInt(100) < percent ){
         val progress = ProgressDialog(this)
         progress.setMessage("Loadding...")
         progress.setCancelable(false)

@@ -78,16 +78,17 @@ fun Context.fb(o: AdsConfig, viewGroup: ViewGroup, size: String, onloadAds: Conf
     adView!!.loadAd(loadAdConfig)
 }
 /**
- * Same draw as the Unity interstitial: percent 30 passes 31 of 100 draws. A null key or any key
+ * Same draw as the Unity interstitial: percent 30 passes 30 of 100 draws. A null key or any key
  * but "SETTING" picks fb_inter_main.
  */
 fun Context.fi(o: AdsConfig , key: String?, percent: Int  , onloadAds: ConfigListener){
-    if( random.nextInt(100) <= percent ){
+    if( random.nextInt(100) < percent ){
         dialog = ProgressDialog(this)
         dialog!!.setMessage("Loadding...")
         dialog!!.setCancelable(false)
         dialog!!.show()
         val placementId: String? = if(key == "SETTING") o.ads!!.fb_inter else o.ads!!.fb_inter_main
+        interstitialAd?.destroy()
         interstitialAd = InterstitialAd(this, placementId)
         val listener :InterstitialAdListener = object: InterstitialAdListener {
             private val TAG = "KISSAdsFB"
@@ -121,8 +122,6 @@ fun Context.fi(o: AdsConfig , key: String?, percent: Int  , onloadAds: ConfigLis
 
             override
             fun onAdClicked(ad: Ad) {
-                // A click reports true as well as the later dismissal.
-                onloadAds.onResult(true)
                 Log.d(TAG, "Interstitial ad clicked!")
             }
 

@@ -83,12 +83,12 @@ fun Activity.cB(oConfig: AdsConfig, key: String, adContainer: ViewGroup, size: S
 
 }
 /**
- * random.nextInt(100) yields 0..99 and the test is <=, so percent 30 passes 31 of 100 draws,
- * percent 0 still passes 1 in 100, and 99 or more always passes.
+ * random.nextInt(100) yields 0..99 and the test is <, so percent 30 passes 30 of 100 draws,
+ * percent 0 never passes, and 100 or more always passes.
  */
 fun Activity.cI( key: String,oConfig: AdsConfig, percent: Int, onloadAds: ConfigListener){
     if(oConfig.ads!!.c_id != ""){
-        if( random.nextInt(100) <= percent ){
+        if( random.nextInt(100) < percent ){
             var dialog = ProgressDialog(this)
             dialog.setMessage("Loadding...")
             dialog.setCancelable(false)
@@ -103,9 +103,9 @@ fun Activity.cI( key: String,oConfig: AdsConfig, percent: Int, onloadAds: Config
                 onloadAds.onResult(true)
                 dialog.dismiss()
             }
-            // For a shown ad, finish reports true and an error reports false; both close the
-            // dialog.
-            UnityAds.addListener(object : IUnityAdsListener {
+            // Only a shown ad gets a listener. Finish reports true and an error reports false;
+            // both close the dialog and remove the listener.
+            if (dialog.isShowing) UnityAds.addListener(object : IUnityAdsListener {
                 override fun onUnityAdsReady(p0: String?) {
                     Log.e("UnityAdsonUnityAdsReady" , p0.toString())
                 }
@@ -117,12 +117,14 @@ fun Activity.cI( key: String,oConfig: AdsConfig, percent: Int, onloadAds: Config
                 override fun onUnityAdsFinish(p0: String?, p1: UnityAds.FinishState?) {
                     onloadAds.onResult(true)
                     dialog.dismiss()
+                    UnityAds.removeListener(this)
                     Log.e("UnityAdsFinish" , p0.toString())
                 }
 
                 override fun onUnityAdsError(p0: UnityAds.UnityAdsError?, p1: String?) {
                     onloadAds.onResult(false)
                     dialog.dismiss()
+                    UnityAds.removeListener(this)
                     Log.e("UnityAdsonUnityAdsError" , p0.toString())
                 }
 

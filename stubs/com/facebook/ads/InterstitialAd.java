@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook Audience Network SDK's interstitial (ad services are not rebuilt). A
  * non-empty placement id loads; show() puts up a plain blue full-screen placeholder, which then
- * closes. An empty id fails. Events are posted to the main thread.
+ * closes; a tap on it is a click. An empty id fails. Events are posted to the main thread.
  */
 package com.facebook.ads;
 
@@ -42,6 +42,7 @@ public class InterstitialAd implements Ad {
         Dialog placeholder = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View view = new View(context);
         view.setBackgroundColor(Color.rgb(24, 119, 242));
+        view.setOnClickListener(v -> listener.onAdClicked(this));
         placeholder.setContentView(view);
         placeholder.show();
         main.post(() -> listener.onInterstitialDisplayed(this));
@@ -49,6 +50,10 @@ public class InterstitialAd implements Ad {
             placeholder.dismiss();
             listener.onInterstitialDismissed(this);
         });
+    }
+
+    /** The placeholder holds nothing that outlives it. */
+    public void destroy() {
     }
 
     public static class InterstitialLoadAdConfig {

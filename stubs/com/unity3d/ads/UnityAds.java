@@ -44,6 +44,10 @@ public class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     public static void load(String placementId) {
         if (initialized && placementId != null && !placementId.isEmpty()) {
             ready.add(placementId);

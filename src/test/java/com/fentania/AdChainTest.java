@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+
+import unnamed.CKt;
+import unnamed.FKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdChainTest {
@@ -100,7 +105,7 @@ public class AdChainTest {
 			c.getAds().setInter_main("");
 			c.getAds().setInter_main_new("");
 		};
-		assertEquals(List.of(true), interstitial(adWith(noAdmob), 100));
+		assertEquals(List.of(false), interstitial(adWith(noAdmob), 100));
 		assertEquals(List.of(true), interstitial(adWith(noAdmob.andThen(c -> c.getAds().setFb_inter_main(""))), 100));
 	}
 	
@@ -120,5 +125,31 @@ public class AdChainTest {
 		assertFalse(UnityAds.isInitialized());
 		adWith(c -> {});
 		assertTrue(UnityAds.isInitialized());
+	}
+	
+	@Test
+	public void eachUnityInterstitialAnswersOnlyItsOwnCaller() throws Exception {
+		AdsConfig config = new Gson().fromJson(TestSupport.sampleConfig(), AdsConfig.class);
+		config.getAds().setC_inter_setting("");
+		UnityAds.initialize(activity, config.getAds().getC_id(), false);
+		List<Boolean> shown = new ArrayList<>(), notReady = new ArrayList<>(), shownAgain = new ArrayList<>();
+		CKt.cI(activity, "MAIN", config, 100, shown::add);
+		shadowOf(Looper.getMainLooper()).idle();
+		CKt.cI(activity, "SETTING", config, 100, notReady::add);
+		CKt.cI(activity, "MAIN", config, 100, shownAgain::add);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of(List.of(true), List.of(true), List.of(true)), List.of(shown, notReady, shownAgain));
+	}
+	
+	@Test
+	public void aClickedFacebookInterstitialAnswersOnceWhenClosed() throws Exception {
+		AdsConfig config = new Gson().fromJson(TestSupport.sampleConfig(), AdsConfig.class);
+		List<Boolean> answers = new ArrayList<>();
+		FKt.fi(activity, config, "MAIN", 100, answers::add);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		while (ShadowDialog.getLatestDialog() instanceof ProgressDialog) looper.runOneTask();
+		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+		looper.idle();
+		assertEquals(List.of(true), answers);
 	}
 }

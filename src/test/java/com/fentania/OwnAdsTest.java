@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -102,6 +103,15 @@ public class OwnAdsTest {
 		close.performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals(List.of(true), answers);
+	}
+	
+	@Test
+	public void theCloseButtonShowsWhenTheMainThreadRunsTheTicksLate() throws Exception {
+		MKt.obIMe(config, activity, answer -> {});
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		Thread.sleep(6000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.imgClose).getVisibility());
 	}
 	
 	@Test

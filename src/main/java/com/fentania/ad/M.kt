@@ -31,8 +31,8 @@ fun AdsConfig.obIMe(context: Activity, callback: ConfigListener) {
         context.packageManager.getLaunchIntentForPackage(it.id) == null
     }
 
-    // Only a non-null, empty list reports at once; a null list still shows the dialog.
-    if (list != null && list.isEmpty()) {
+    // A missing or empty list reports at once, with no dialog.
+    if (list.isNullOrEmpty()) {
         callback.onResult(true)
     } else {
         val rd = list?.random()
@@ -78,14 +78,14 @@ fun AdsConfig.obIMe(context: Activity, callback: ConfigListener) {
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                k--
+                val left = --k
                 context.runOnUiThread {
-                    x.text = k.toString()
-                    if (k == 0) {
+                    x.text = left.toString()
+                    if (left == 0) {
                         close.visibility = View.VISIBLE
                         progress.visibility = View.GONE
-                        // This cancel() is the TimerTask's own, so no further ticks run.
-                        cancel()
+                        // Cancelling the Timer ends its ticks and its thread.
+                        timer.cancel()
                     }
                 }
             }

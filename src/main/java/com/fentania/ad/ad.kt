@@ -241,7 +241,7 @@ class ad(var context: Activity) {
                                                                         i.c(true)
                                                                     }
                                                                 })
-                                                        } else i.c(true)
+                                                        } else i.c(false)
 
                                                     }
                                                 })

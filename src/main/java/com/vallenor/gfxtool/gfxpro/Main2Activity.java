@@ -109,7 +109,7 @@ public class Main2Activity extends Activity {
 				// Only the first checked box in this else-if chain acts. The order is GL, GL beta,
 				// Lite, Lite beta, CN, KR, BVN, TW. The checkbox listeners keep at most one box
 				// enabled while another is checked. If none is checked, nothing is copied or
-				// written, but the toast below still shows.
+				// written and no toast shows.
 				if (PUBGMGL2.isChecked()) {
 					FileUtil.copyFile("/storage/emulated/0/.storage/.emulated/.0/EnjoyCJZC.ini", "/storage/emulated/0/PubGFX/EnjoyCJZC.ini");
 					// Every branch copies to the same PubGFX/EnjoyCJZC.ini and overwrites the same
@@ -155,6 +155,9 @@ public class Main2Activity extends Activity {
 												FileUtil.copyFile("/storage/emulated/0/.storage/.emulated/.0/EnjoyCJZC.ini", "/storage/emulated/0/PubGFX/EnjoyCJZC.ini");
 												FileUtil.writeFile("/storage/emulated/0/PubGFX/INSTRUCTION.txt", "///INSTRUCTION///\n\nCOPY \"EnjoyCJZC.ini\" TO PATH /storage/emulated/0/Android/data/com.rekoo.pubgm/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/\n\n///DONE///");
 											}
+											else {
+												return;
+											}
 										}
 									}
 								}
@@ -162,8 +165,7 @@ public class Main2Activity extends Activity {
 						}
 					}
 				}
-				// Shown after every press, including when no version was chosen and no file was
-				// produced.
+				// Shown after a version's files are written.
 				SketchwareUtil.CustomToast(getApplicationContext(), "GO TO \"PubGFX\" FOLDER IN YOUR INTERNAL STORAGE AND READ INSTRUCTION", Color.WHITE, 12, Color.BLACK, 0, SketchwareUtil.CENTER);
 			}
 		});

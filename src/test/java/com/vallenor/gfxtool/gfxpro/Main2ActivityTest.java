@@ -2,6 +2,7 @@ package com.vallenor.gfxtool.gfxpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,10 +122,11 @@ public class Main2ActivityTest {
 		
 		create.performClick();
 		assertFalse(OUTPUT.exists());
-		assertEquals("GO TO \"PubGFX\" FOLDER IN YOUR INTERNAL STORAGE AND READ INSTRUCTION", lastToastText());
+		assertNull(lastToastText());
 		
 		activity.findViewById(R.id.PUBGMKR2).performClick();
 		create.performClick();
+		assertEquals("GO TO \"PubGFX\" FOLDER IN YOUR INTERNAL STORAGE AND READ INSTRUCTION", lastToastText());
 		assertEquals("regular", new String(Files.readAllBytes(ini.toPath()), StandardCharsets.UTF_8));
 		assertTrue(new String(Files.readAllBytes(instruction.toPath()), StandardCharsets.UTF_8).contains("/Android/data/com.pubg.krmobile/files/"));
 		
