@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.fentania.ad.ad;
 import com.fentania.callback.ConfigADS;
 import com.fentania.config.AdsConfig;
-import com.fentania.h.HKt;
+import com.fentania.util.UtilsKt;
 import com.google.gson.Gson;
 import com.unity3d.ads.UnityAds;
 import com.vallenor.gfxtool.gfxpro.TestSupport;
@@ -47,7 +47,7 @@ public class AdChainTest {
 	private ad adWith(Consumer<AdsConfig> change) throws Exception {
 		AdsConfig config = new Gson().fromJson(TestSupport.sampleConfig(), AdsConfig.class);
 		change.accept(config);
-		HKt.setData(activity, ConfigADS.CONFIG_ADS, config.toJSON());
+		UtilsKt.setData(activity, ConfigADS.CONFIG_ADS, config.toJSON());
 		return new ad(activity);
 	}
 	

@@ -11,7 +11,7 @@ import com.fentania.callback.AdsConfigLoaderKt;
 import com.fentania.callback.ConfigADS;
 import com.fentania.config.AdsConfig;
 import com.fentania.config.OKt;
-import com.fentania.h.HKt;
+import com.fentania.util.UtilsKt;
 import com.sun.net.httpserver.HttpServer;
 import com.vallenor.gfxtool.gfxpro.TestSupport;
 
@@ -43,7 +43,7 @@ public class AdsConfigTest {
 		} finally {
 			server.stop(0);
 		}
-		assertFalse(HKt.getData(context, ConfigADS.CONFIG_ADS).isEmpty());
+		assertFalse(UtilsKt.getData(context, ConfigADS.CONFIG_ADS).isEmpty());
 		AdsConfig config = OKt.getO(context);
 		assertEquals("admob-banner-main", config.getAds().getBanner_main());
 		assertEquals("unity-game-id", config.getAds().getC_id());
@@ -53,7 +53,7 @@ public class AdsConfigTest {
 	
 	@Test
 	public void aFailedRequestReportsFalseAndKeepsTheStoredConfig() throws Exception {
-		HKt.setData(context, ConfigADS.CONFIG_ADS, "{\"ads\":{\"banner_main\":\"kept\"}}");
+		UtilsKt.setData(context, ConfigADS.CONFIG_ADS, "{\"ads\":{\"banner_main\":\"kept\"}}");
 		HttpServer server = TestSupport.serve(404, "not here");
 		try {
 			assertEquals(List.of(false), init());
@@ -62,7 +62,7 @@ public class AdsConfigTest {
 		}
 		// Nothing listens on that port any more.
 		assertEquals(List.of(false), init());
-		assertEquals("{\"ads\":{\"banner_main\":\"kept\"}}", HKt.getData(context, ConfigADS.CONFIG_ADS));
+		assertEquals("{\"ads\":{\"banner_main\":\"kept\"}}", UtilsKt.getData(context, ConfigADS.CONFIG_ADS));
 		assertEquals("kept", OKt.getO(context).getAds().getBanner_main());
 	}
 	

@@ -14,8 +14,8 @@ import android.widget.TextView
 import com.fentania.R
 import com.fentania.callback.ConfigListener
 import com.fentania.config.AdsConfig
-import com.fentania.h.AppUtils
-import com.fentania.h.toast
+import com.fentania.util.AppUtils
+import com.fentania.util.toast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.ViewGroup
 import com.fentania.callback.i
 import com.fentania.config.o
-import com.fentania.h.toast
+import com.fentania.util.toast
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
 import unnamed.ab

@@ -3,7 +3,7 @@ package com.fentania.callback
 import android.content.Context
 import android.util.Log
 import com.fentania.config.AdsConfig
-import com.fentania.h.setData
+import com.fentania.util.setData
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError

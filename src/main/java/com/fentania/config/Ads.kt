@@ -1,6 +1,6 @@
 package com.fentania.config
 
-import com.fentania.h.JSONConvertable
+import com.fentania.util.JSONConvertable
 import com.google.gson.annotations.SerializedName
 
 class Ads : JSONConvertable {

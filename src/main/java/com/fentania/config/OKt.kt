@@ -4,7 +4,7 @@ package com.fentania.config
 
 import android.content.Context
 import android.util.Log
-import com.fentania.h.getData
+import com.fentania.util.getData
 import com.google.gson.Gson
 
 // Ads config stored under "CONFIG_ADS", or a default one when nothing is stored yet

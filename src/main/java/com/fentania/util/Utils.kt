@@ -1,6 +1,4 @@
-@file:JvmName("HKt")
-
-package com.fentania.h
+package com.fentania.util
 
 import android.content.Context
 import android.content.Intent
