@@ -23,12 +23,12 @@ private val random = Random()
  * Key "SETTING" picks banner_setting, any other key banner_main; "NEW_ID" takes their *_new field.
  * "MEDIUM_RECTANGLE" selects a medium rectangle, any other size a banner.
  */
-fun Context.ab(o: AdsConfig, key: String, id: String, viewGroup: ViewGroup, size: String, onloadAds: ConfigListener){
+fun Context.ab(config: AdsConfig, key: String, id: String, viewGroup: ViewGroup, size: String, onloadAds: ConfigListener){
     val adView = AdView(this)
     adView.setAdUnitId(if(key == "SETTING"){
-        if(id == "NEW_ID") o.ads.banner_setting_new else o.ads.banner_setting
+        if(id == "NEW_ID") config.ads.banner_setting_new else config.ads.banner_setting
     }else{
-        if(id == "NEW_ID") o.ads.banner_main_new else o.ads.banner_main
+        if(id == "NEW_ID") config.ads.banner_main_new else config.ads.banner_main
     })
     adView.setAdSize(if(size == "MEDIUM_RECTANGLE") AdSize.MEDIUM_RECTANGLE else AdSize.BANNER)
 
@@ -55,7 +55,7 @@ fun Context.ab(o: AdsConfig, key: String, id: String, viewGroup: ViewGroup, size
  * Same draw as fi. Key "SETTING" picks inter_setting, any other key inter_main; "NEW_ID" takes
  * their *_new field. Shown as soon as it loads; true when it closes.
  */
-fun Context.ai(key: String, id: String, o: AdsConfig, percent: Int, onloadAds: ConfigListener){
+fun Context.ai(key: String, id: String, config: AdsConfig, percent: Int, onloadAds: ConfigListener){
     if( random.nextInt(100) < percent ){
         val progress = ProgressDialog(this)
         progress.setMessage("Loadding...")
@@ -63,9 +63,9 @@ fun Context.ai(key: String, id: String, o: AdsConfig, percent: Int, onloadAds: C
         progress.show()
         val interstitial = InterstitialAd(this)
         interstitial.setAdUnitId(if(key == "SETTING"){
-            if(id == "NEW_ID") o.ads.inter_setting_new else o.ads.inter_setting
+            if(id == "NEW_ID") config.ads.inter_setting_new else config.ads.inter_setting
         }else{
-            if(id == "NEW_ID") o.ads.inter_main_new else o.ads.inter_main
+            if(id == "NEW_ID") config.ads.inter_main_new else config.ads.inter_main
         })
         interstitial.setAdListener(object : AdListener() {
             override fun onAdLoaded() {

@@ -32,12 +32,12 @@ private val random = Random()
  * "MEDIUM_RECTANGLE" selects fb_banner at height 250; any other size selects fb_banner_main at
  * height 50.
  */
-fun Context.fb(o: AdsConfig, viewGroup: ViewGroup, size: String, onloadAds: ConfigListener){
+fun Context.fb(config: AdsConfig, viewGroup: ViewGroup, size: String, onloadAds: ConfigListener){
     var position: String? =""
     position = if(size == "MEDIUM_RECTANGLE"){
-        o.ads?.fb_banner
+        config.ads?.fb_banner
     }else{
-        o.ads?.fb_banner_main
+        config.ads?.fb_banner_main
     }
     var adSize = if(size == "MEDIUM_RECTANGLE"){
         AdSize.RECTANGLE_HEIGHT_250
@@ -81,13 +81,13 @@ fun Context.fb(o: AdsConfig, viewGroup: ViewGroup, size: String, onloadAds: Conf
  * Same draw as the Unity interstitial: percent 30 passes 30 of 100 draws. A null key or any key
  * but "SETTING" picks fb_inter_main.
  */
-fun Context.fi(o: AdsConfig , key: String?, percent: Int  , onloadAds: ConfigListener){
+fun Context.fi(config: AdsConfig , key: String?, percent: Int  , onloadAds: ConfigListener){
     if( random.nextInt(100) < percent ){
         dialog = ProgressDialog(this)
         dialog!!.setMessage("Loadding...")
         dialog!!.setCancelable(false)
         dialog!!.show()
-        val placementId: String? = if(key == "SETTING") o.ads!!.fb_inter else o.ads!!.fb_inter_main
+        val placementId: String? = if(key == "SETTING") config.ads!!.fb_inter else config.ads!!.fb_inter_main
         interstitialAd?.destroy()
         interstitialAd = InterstitialAd(this, placementId)
         val listener :InterstitialAdListener = object: InterstitialAdListener {

@@ -10,7 +10,7 @@ import android.content.Context;
 import com.fentania.callback.AdsConfigLoaderKt;
 import com.fentania.callback.ConfigADS;
 import com.fentania.config.AdsConfig;
-import com.fentania.config.OKt;
+import com.fentania.config.StoredAdsConfigKt;
 import com.fentania.util.UtilsKt;
 import com.sun.net.httpserver.HttpServer;
 import com.vallenor.gfxtool.gfxpro.TestSupport;
@@ -44,7 +44,7 @@ public class AdsConfigTest {
 			server.stop(0);
 		}
 		assertFalse(UtilsKt.getData(context, ConfigADS.CONFIG_ADS).isEmpty());
-		AdsConfig config = OKt.getO(context);
+		AdsConfig config = StoredAdsConfigKt.getAdsConfig(context);
 		assertEquals("admob-banner-main", config.getAds().getBanner_main());
 		assertEquals("unity-game-id", config.getAds().getC_id());
 		assertEquals("com.example.sample.one", config.getApps().get(0).getId());
@@ -63,12 +63,12 @@ public class AdsConfigTest {
 		// Nothing listens on that port any more.
 		assertEquals(List.of(false), init());
 		assertEquals("{\"ads\":{\"banner_main\":\"kept\"}}", UtilsKt.getData(context, ConfigADS.CONFIG_ADS));
-		assertEquals("kept", OKt.getO(context).getAds().getBanner_main());
+		assertEquals("kept", StoredAdsConfigKt.getAdsConfig(context).getAds().getBanner_main());
 	}
 	
 	@Test
 	public void nothingStoredReadsTheDefaultConfig() {
-		AdsConfig config = OKt.getO(context);
+		AdsConfig config = StoredAdsConfigKt.getAdsConfig(context);
 		assertNull(config.getApps());
 		assertFalse(config.getApp_exists().isShowAds());
 		assertFalse(config.getApp_exists().getOnlyAdsMe());

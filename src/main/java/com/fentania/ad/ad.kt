@@ -4,7 +4,8 @@ import android.app.Activity
 import android.util.Log
 import android.view.ViewGroup
 import com.fentania.callback.i
-import com.fentania.config.o
+import com.fentania.config.AdsConfig
+import com.fentania.config.adsConfig
 import com.fentania.util.toast
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
@@ -16,11 +17,7 @@ import unnamed.cB
 import unnamed.cI
 
 class ad(var context: Activity) {
-    /**
-     * The non-null assertion makes construction throw if Context.o returns null, so every later use of
-     * oConfig can assume a loaded config.
-     */
-    var oConfig: o = context.o!!
+    var oConfig: AdsConfig = context.adsConfig
 
     init {
         // UnityAds is initialized and given a listener only when c_id is non-empty. With an empty
@@ -71,7 +68,7 @@ class ad(var context: Activity) {
 
     fun b(
         key: String,
-        it: o,
+        it: AdsConfig,
         rlAds: ViewGroup,
         size: String,
     ) {

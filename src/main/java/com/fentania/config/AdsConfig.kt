@@ -11,8 +11,3 @@ data class AdsConfig(
     @field:SerializedName("apps") var apps: ArrayList<App>?,
     @field:SerializedName("app_exists") var app_exists: AppExit
 ) : JSONConvertable
-
-/**
- * The config class goes by both names.
- */
-typealias o = AdsConfig

@@ -1,5 +1,3 @@
-@file:JvmName("OKt")
-
 package com.fentania.config
 
 import android.content.Context
@@ -8,18 +6,18 @@ import com.fentania.util.getData
 import com.google.gson.Gson
 
 // Ads config stored under "CONFIG_ADS", or a default one when nothing is stored yet
-val Context.o: o
+val Context.adsConfig: AdsConfig
     get() {
         val dataString = getData(this, "CONFIG_ADS")
 
-        val config: o = if (dataString.isNotEmpty()) {
+        val config: AdsConfig = if (dataString.isNotEmpty()) {
             Gson().fromJson(dataString, AdsConfig::class.java)
         } else {
             // Default flags: is_exists, is_show_more and isLoading true; isShowAds and onlyAdsMe
             // false; apps left null.
-            o(Ads(), null, AppExit("",true,true,"",true,false,false))
+            AdsConfig(Ads(), null, AppExit("",true,true,"",true,false,false))
 
         }
-        Log.e("getO", config.toString())
+        Log.e("getAdsConfig", config.toString())
         return config
     }
