@@ -3,7 +3,7 @@ package com.fentania.ad
 import android.app.Activity
 import android.util.Log
 import android.view.ViewGroup
-import com.fentania.callback.i
+import com.fentania.callback.ConfigListener
 import com.fentania.config.AdsConfig
 import com.fentania.config.adsConfig
 import com.fentania.util.toast
@@ -77,15 +77,15 @@ class ad(var context: Activity) {
         // makes onlyAdmod read as not true, so the fb-first branch below is taken.
         if (it.app_exists.isShowAds && it.ads?.onlyAdmod == true) {
             toast(context, "admod" + it.ads.banner_main)
-            context.ab(it, key, "OLD_ID", rlAds, size, object : i {
-                override fun c(success: Boolean) {
+            context.ab(it, key, "OLD_ID", rlAds, size, object : ConfigListener {
+                override fun onResult(success: Boolean) {
                     if (!success) {
                         context.fb(
                             it,
                             rlAds,
                             size,
-                            object : i {
-                                override fun c(success: Boolean) {
+                            object : ConfigListener {
+                                override fun onResult(success: Boolean) {
                                     if (!success) {
                                         context.ab(
                                             it,
@@ -93,8 +93,8 @@ class ad(var context: Activity) {
                                             "NEW_ID",
                                             rlAds,
                                             size,
-                                            object : i {
-                                                override fun c(success: Boolean) {
+                                            object : ConfigListener {
+                                                override fun onResult(success: Boolean) {
                                                     if (!success) {
                                                         // This passes the class field oConfig, not it.
                                                         // Through onB the two refer to the same object.
@@ -103,8 +103,8 @@ class ad(var context: Activity) {
                                                             key,
                                                             rlAds,
                                                             size,
-                                                            object : i {
-                                                                override fun c(success: Boolean) {
+                                                            object : ConfigListener {
+                                                                override fun onResult(success: Boolean) {
                                                                 }
                                                             })
                                                     }
@@ -124,8 +124,8 @@ class ad(var context: Activity) {
             context.fb(
                 it,
                 rlAds,
-                size, object : i {
-                    override fun c(success: Boolean) {
+                size, object : ConfigListener {
+                    override fun onResult(success: Boolean) {
                         if (!success) {
                             context.ab(
                                 it,
@@ -133,8 +133,8 @@ class ad(var context: Activity) {
                                 "OLD_ID",
                                 rlAds,
                                 size,
-                                object : i {
-                                    override fun c(success: Boolean) {
+                                object : ConfigListener {
+                                    override fun onResult(success: Boolean) {
                                         if (!success) {
                                             context.ab(
                                                 it,
@@ -142,16 +142,16 @@ class ad(var context: Activity) {
                                                 "NEW_ID",
                                                 rlAds,
                                                 size,
-                                                object : i {
-                                                    override fun c(success: Boolean) {
+                                                object : ConfigListener {
+                                                    override fun onResult(success: Boolean) {
                                                         if (!success) {
                                                             context.cB(
                                                                 oConfig,
                                                                 key,
                                                                 rlAds,
                                                                 size,
-                                                                object : i {
-                                                                    override fun c(success: Boolean) {
+                                                                object : ConfigListener {
+                                                                    override fun onResult(success: Boolean) {
                                                                     }
                                                                 })
                                                         }
@@ -183,17 +183,17 @@ class ad(var context: Activity) {
     /**
      * The "SETTING" interstitial always passes percent 100.
      */
-    fun i(i: i) {
-        onI("SETTING", 100, i)
+    fun i(callback: ConfigListener) {
+        onI("SETTING", 100, callback)
     }
 
     fun i(
         percent: Int,
-        i: i
+        callback: ConfigListener
     ) {
         // Callers of this overload choose the percent, which goes through onI under the "MAIN"
         // key.
-        onI("MAIN", percent, i)
+        onI("MAIN", percent, callback)
     }
 
     /*
@@ -202,50 +202,50 @@ class ad(var context: Activity) {
     fun i(
         key: String,
         percent: Int,
-        i: i
+        callback: ConfigListener
     ) {
         if (oConfig != null) {
             if (oConfig.app_exists.isShowAds && oConfig.ads?.onlyAdmod == true) {
                 toast(context, "iadmod")
                 // Interstitial order with onlyAdmod on: ai "OLD_ID", then ai "NEW_ID", then fi,
                 // then cI, each tried only after the previous one fails.
-                context.ai(key, "OLD_ID", oConfig, percent, object : i {
-                    override fun c(success: Boolean) {
+                context.ai(key, "OLD_ID", oConfig, percent, object : ConfigListener {
+                    override fun onResult(success: Boolean) {
                         if (!success) {
                             context.ai(
                                 key,
                                 "NEW_ID",
                                 oConfig,
                                 percent,
-                                object : i {
-                                    override fun c(success: Boolean) {
+                                object : ConfigListener {
+                                    override fun onResult(success: Boolean) {
                                         if (!success) {
                                             context.fi(
                                                 oConfig,
                                                 key,
                                                 percent,
-                                                object : i {
-                                                    override fun c(success: Boolean) {
+                                                object : ConfigListener {
+                                                    override fun onResult(success: Boolean) {
                                                         if (!success) {
                                                             context.cI(
                                                                 key,
                                                                 oConfig,
                                                                 percent,
-                                                                object : i {
-                                                                    override fun c(success: Boolean) {
+                                                                object : ConfigListener {
+                                                                    override fun onResult(success: Boolean) {
                                                                         // Whatever cI reports, the caller is told true once
                                                                         // every earlier step in this chain has failed.
-                                                                        i.c(true)
+                                                                        callback.onResult(true)
                                                                     }
                                                                 })
-                                                        } else i.c(false)
+                                                        } else callback.onResult(false)
 
                                                     }
                                                 })
-                                        } else i.c(false)
+                                        } else callback.onResult(false)
                                     }
                                 })
-                        } else i.c(false)
+                        } else callback.onResult(false)
                     }
 
                 })
@@ -253,52 +253,52 @@ class ad(var context: Activity) {
                 toast(context, "ifb")
                 // With onlyAdmod off, fi is tried first, then ai "OLD_ID", ai "NEW_ID" and finally
                 // cI.
-                context.fi(oConfig, key, percent, object : i {
-                    override fun c(success: Boolean) {
+                context.fi(oConfig, key, percent, object : ConfigListener {
+                    override fun onResult(success: Boolean) {
                         if (!success) {
                             context.ai(
                                 key,
                                 "OLD_ID",
                                 oConfig,
                                 percent,
-                                object : i {
-                                    override fun c(success: Boolean) {
+                                object : ConfigListener {
+                                    override fun onResult(success: Boolean) {
                                         if (!success) {
                                             context.ai(
                                                 key,
                                                 "NEW_ID",
                                                 oConfig,
                                                 percent,
-                                                object : i {
-                                                    override fun c(success: Boolean) {
+                                                object : ConfigListener {
+                                                    override fun onResult(success: Boolean) {
                                                         if (!success) {
                                                             context.cI(
                                                                 key,
                                                                 oConfig,
                                                                 percent,
-                                                                object : i {
-                                                                    override fun c(success: Boolean) {
+                                                                object : ConfigListener {
+                                                                    override fun onResult(success: Boolean) {
                                                                         // As in the branch above, cI's own result is ignored
                                                                         // and the caller always receives true at the end of
                                                                         // the chain.
-                                                                        i.c(
+                                                                        callback.onResult(
                                                                             true
                                                                         )
                                                                     }
                                                                 })
-                                                        } else i.c(false)
+                                                        } else callback.onResult(false)
                                                     }
                                                 })
-                                        } else i.c(false)
+                                        } else callback.onResult(false)
                                     }
                                 })
-                        } else i.c(false)
+                        } else callback.onResult(false)
                     }
                 })
             } else {
                 // Ads are disabled here, so the caller is answered right away with false, letting
                 // it continue without waiting.
-                i.c(false)
+                callback.onResult(false)
             }
         }
     }
@@ -306,20 +306,20 @@ class ad(var context: Activity) {
 
     /**
      * When onlyAdsMe is false the random split is skipped, so every request goes through i(key,
-     * percent, i).
+     * percent, callback).
      */
-    fun onI(key: String, percent: Int, i: i) {
+    fun onI(key: String, percent: Int, callback: ConfigListener) {
         if (oConfig != null) {
             if (oConfig.app_exists.onlyAdsMe) {
                 // Same 50/50 split as onB: the even draws go to obIMe, the odd ones to i(key,
-                // percent, i).
+                // percent, callback).
                 if (kotlin.random.Random.nextInt(0, 100) % 2 == 0) {
-                    oConfig.obIMe(context, i)
+                    oConfig.obIMe(context, callback)
                 } else {
-                    i(key, percent, i)
+                    i(key, percent, callback)
                 }
             } else {
-                i(key, percent, i)
+                i(key, percent, callback)
             }
         }
     }

@@ -4,5 +4,5 @@ interface ConfigListener {
     /**
      * The value is true after the config is saved, false on any request error.
      */
-    fun onResult(isSuccess: Boolean)
+    fun onResult(success: Boolean)
 }

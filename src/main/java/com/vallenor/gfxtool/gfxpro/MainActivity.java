@@ -11,7 +11,6 @@ import com.fentania.ad.ad;
 import com.fentania.callback.AdsConfigLoaderKt;
 import com.fentania.callback.ConfigADS;
 import com.fentania.callback.ConfigListener;
-import com.fentania.callback.i;
 
 public class MainActivity extends Activity {
 	
@@ -29,16 +28,16 @@ public class MainActivity extends Activity {
 		// The ads start once the config request answers, with the stored or default config on failure.
 		AdsConfigLoaderKt.init(this, new ConfigListener() {
 			@Override
-			public void onResult(boolean isSuccess) {
+			public void onResult(boolean success) {
 				final ad ads = new ad(MainActivity.this);
 				ads.b(ADS, ConfigADS.Size.BANNER);
 				START.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
 						// Main2Activity opens whatever the interstitial answers.
-						ads.i(100, new i() {
+						ads.i(100, new ConfigListener() {
 							@Override
-							public void c(boolean success) {
+							public void onResult(boolean success) {
 								main2.setClass(getApplicationContext(), Main2Activity.class);
 								startActivity(main2);
 							}
