@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import unnamed.CKt;
-import unnamed.FKt;
+import unnamed.UnityAdsKt;
+import unnamed.FacebookAdsKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdChainTest {
@@ -133,10 +133,10 @@ public class AdChainTest {
 		config.getAds().setC_inter_setting("");
 		UnityAds.initialize(activity, config.getAds().getC_id(), false);
 		List<Boolean> shown = new ArrayList<>(), notReady = new ArrayList<>(), shownAgain = new ArrayList<>();
-		CKt.cI(activity, "MAIN", config, 100, shown::add);
+		UnityAdsKt.cI(activity, "MAIN", config, 100, shown::add);
 		shadowOf(Looper.getMainLooper()).idle();
-		CKt.cI(activity, "SETTING", config, 100, notReady::add);
-		CKt.cI(activity, "MAIN", config, 100, shownAgain::add);
+		UnityAdsKt.cI(activity, "SETTING", config, 100, notReady::add);
+		UnityAdsKt.cI(activity, "MAIN", config, 100, shownAgain::add);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of(List.of(true), List.of(true), List.of(true)), List.of(shown, notReady, shownAgain));
 	}
@@ -145,7 +145,7 @@ public class AdChainTest {
 	public void aClickedFacebookInterstitialAnswersOnceWhenClosed() throws Exception {
 		AdsConfig config = new Gson().fromJson(TestSupport.sampleConfig(), AdsConfig.class);
 		List<Boolean> answers = new ArrayList<>();
-		FKt.fi(activity, config, "MAIN", 100, answers::add);
+		FacebookAdsKt.fi(activity, config, "MAIN", 100, answers::add);
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		while (ShadowDialog.getLatestDialog() instanceof ProgressDialog) looper.runOneTask();
 		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.fentania.ad.MKt;
+import com.fentania.ad.OwnAdsKt;
 import com.fentania.config.AdsConfig;
 import com.fentania.config.App;
 import com.google.gson.Gson;
@@ -91,7 +91,7 @@ public class OwnAdsTest {
 	@Test
 	public void theOwnInterstitialCountsDownToItsCloseButtonForANotInstalledApp() throws Exception {
 		List<Boolean> answers = new ArrayList<>();
-		MKt.obIMe(config, activity, answers::add);
+		OwnAdsKt.obIMe(config, activity, answers::add);
 		assertEquals("1---com.example.free", ShadowToast.getTextOfLatestToast());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View close = dialog.findViewById(R.id.imgClose);
@@ -107,7 +107,7 @@ public class OwnAdsTest {
 	
 	@Test
 	public void theCloseButtonShowsWhenTheMainThreadRunsTheTicksLate() throws Exception {
-		MKt.obIMe(config, activity, answer -> {});
+		OwnAdsKt.obIMe(config, activity, answer -> {});
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		Thread.sleep(6000);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +117,7 @@ public class OwnAdsTest {
 	@Test
 	public void aTapOnTheOwnInterstitialOpensTheAppsStorePage() throws Exception {
 		List<Boolean> answers = new ArrayList<>();
-		MKt.obIMe(config, activity, answers::add);
+		OwnAdsKt.obIMe(config, activity, answers::add);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TestSupport.until(() -> ((android.widget.ImageView) dialog.findViewById(R.id.bg)).getDrawable() != null);
 		dialog.findViewById(R.id.bg).performClick();
@@ -130,7 +130,7 @@ public class OwnAdsTest {
 	public void onlyInstalledAppsAnswerAtOnceWithNoDialog() throws Exception {
 		config.getApps().remove(1);
 		List<Boolean> answers = new ArrayList<>();
-		MKt.obIMe(config, activity, answers::add);
+		OwnAdsKt.obIMe(config, activity, answers::add);
 		assertEquals(List.of(true), answers);
 		assertNull(ShadowDialog.getLatestDialog());
 	}
@@ -138,14 +138,14 @@ public class OwnAdsTest {
 	@Test
 	public void theOwnBannerShowsTheSizesPictureAndOpensTheStorePage() throws Exception {
 		LinearLayout banner = new LinearLayout(activity);
-		MKt.obBMe(config, activity, banner, "BANNER");
+		OwnAdsKt.obBMe(config, activity, banner, "BANNER");
 		TestSupport.until(() -> banner.getBackground() != null);
 		assertEquals(50, ((BitmapDrawable) banner.getBackground()).getBitmap().getWidth());
 		banner.performClick();
 		assertOpensStorePage(activity, "com.example.free");
 		
 		LinearLayout rectangle = new LinearLayout(activity);
-		MKt.obBMe(config, activity, rectangle, "MEDIUM_RECTANGLE");
+		OwnAdsKt.obBMe(config, activity, rectangle, "MEDIUM_RECTANGLE");
 		TestSupport.until(() -> rectangle.getBackground() != null);
 		assertEquals(250, ((BitmapDrawable) rectangle.getBackground()).getBitmap().getWidth());
 	}

@@ -1,5 +1,3 @@
-@file:JvmName("CKt")
-
 package unnamed
 
 import android.app.Activity

@@ -1,5 +1,3 @@
-@file:JvmName("FKt")
-
 package unnamed
 
 import android.app.ProgressDialog

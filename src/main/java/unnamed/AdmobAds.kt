@@ -1,5 +1,3 @@
-@file:JvmName("AKt")
-
 package unnamed
 
 import android.app.ProgressDialog
