@@ -31,8 +31,7 @@ private val random = Random()
  * height 50.
  */
 fun Context.fb(config: AdsConfig, viewGroup: ViewGroup, size: String, onloadAds: ConfigListener){
-    var position: String? =""
-    position = if(size == "MEDIUM_RECTANGLE"){
+    val position: String? = if(size == "MEDIUM_RECTANGLE"){
         config.ads?.fb_banner
     }else{
         config.ads?.fb_banner_main

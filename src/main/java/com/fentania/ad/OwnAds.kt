@@ -25,7 +25,6 @@ import java.util.TimerTask
 fun AdsConfig.obIMe(context: Activity, callback: ConfigListener) {
     val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
 
-    apps?.size
     // only apps that are not installed on the device
     val list = apps?.filter {
         context.packageManager.getLaunchIntentForPackage(it.id) == null
@@ -94,7 +93,6 @@ fun AdsConfig.obIMe(context: Activity, callback: ConfigListener) {
 }
 
 fun AdsConfig.obBMe(context: Context, rlAds: ViewGroup, size: String) {
-    apps?.size
     // only apps that are not installed on the device
     val list = apps?.filter {
         context.packageManager.getLaunchIntentForPackage(it.id) == null
@@ -114,8 +112,7 @@ fun AdsConfig.obBMe(context: Context, rlAds: ViewGroup, size: String) {
                 bitmap: Bitmap,
                 transition: Transition<in Bitmap?>?
             ) {
-                val ob: Drawable = BitmapDrawable(context.resources, bitmap)
-                rlAds.setBackground(ob)
+                rlAds.setBackground(BitmapDrawable(context.resources, bitmap))
                 rlAds.setOnClickListener {
                     // A click loads another random banner into the same view before opening the
                     // clicked app's id.

@@ -28,7 +28,7 @@ class ad(var context: Activity) {
             UnityAds.initialize(context, oConfig.ads.c_id, false)
             UnityAds.setListener(object : IUnityAdsListener {
                 override fun onUnityAdsReady(placementId: String) {
-                    Log.e("UnityAds", placementId.toString())
+                    Log.e("UnityAds", placementId)
                 }
 
                 override fun onUnityAdsFinish(
